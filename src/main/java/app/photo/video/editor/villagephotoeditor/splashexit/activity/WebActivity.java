@@ -1,0 +1,56 @@
+package app.photo.video.editor.villagephotoeditor.splashexit.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import app.photo.video.editor.villagephotoeditor.R;
+import app.photo.video.editor.villagephotoeditor.splashexit.global.Globals;
+
+/**
+ * Shows the page at Globals.privacyPolicy with a back button that finishes the screen.
+ */
+public class WebActivity extends AppCompatActivity {
+    WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web);
+        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.setWebViewClient(new WebViewClient() {
+            // Returning false keeps http and https pages inside this WebView. Any other scheme
+            // goes to the system as ACTION_VIEW, which throws ActivityNotFoundException if nothing
+            // handles it.
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.startsWith("http:") || url.startsWith("https:")) {
+                    return false;
+                }
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                return true;
+            }
+
+            // The error only shows its description as a toast, and the screen stays open.
+            public void onReceivedError(WebView view, int i, String description, String failingUrl) {
+                Toast.makeText(WebActivity.this, description, Toast.LENGTH_SHORT).show();
+            }
+        });
+        Log.e("privacy", " " + Globals.privacyPolicy);
+        webView.loadUrl(Globals.privacyPolicy);
+    }
+}
