@@ -110,8 +110,8 @@ public class FirstSplashActivity extends AppCompatActivity {
                         Comman.arrayAds.clear();
                         Comman.arrayAds.addAll( response.body().getData().getAdsid());
                     }
-                    HomePage();
                 }
+                HomePage();
 
 
             }
