@@ -13,18 +13,15 @@ class AdLoad {
     }
 
     static void load(final Ad ad, final String placementId, final ListenerSource source) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                AdListener listener = source.listener();
-                if (listener == null) {
-                    return;
-                }
-                if (placementId == null || placementId.isEmpty()) {
-                    listener.onError(ad, new AdError("Invalid placement id"));
-                } else {
-                    listener.onAdLoaded(ad);
-                }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AdListener listener = source.listener();
+            if (listener == null) {
+                return;
+            }
+            if (placementId == null || placementId.isEmpty()) {
+                listener.onError(ad, new AdError("Invalid placement id"));
+            } else {
+                listener.onAdLoaded(ad);
             }
         });
     }

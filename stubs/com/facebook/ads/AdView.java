@@ -26,11 +26,6 @@ public class AdView extends TextView implements Ad {
     }
 
     public void loadAd() {
-        AdLoad.load(this, placementId, new AdLoad.ListenerSource() {
-            @Override
-            public AdListener listener() {
-                return listener;
-            }
-        });
+        AdLoad.load(this, placementId, () -> listener);
     }
 }

@@ -19,22 +19,14 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        AdLoad.load(this, placementId, new AdLoad.ListenerSource() {
-            @Override
-            public AdListener listener() {
-                return listener;
-            }
-        });
+        AdLoad.load(this, placementId, () -> listener);
     }
 
     public boolean show() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onInterstitialDisplayed(InterstitialAd.this);
-                    listener.onInterstitialDismissed(InterstitialAd.this);
-                }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onInterstitialDisplayed(this);
+                listener.onInterstitialDismissed(this);
             }
         });
         return true;

@@ -16,11 +16,6 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd() {
-        AdLoad.load(this, placementId, new AdLoad.ListenerSource() {
-            @Override
-            public AdListener listener() {
-                return listener;
-            }
-        });
+        AdLoad.load(this, placementId, () -> listener);
     }
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.View;
 import android.view.Window;
 import android.view.animation.ScaleAnimation;
 import android.widget.Button;
@@ -145,13 +144,10 @@ public class FancyAlertDialog {
             button.setText(label);
             button.setTextColor(textColor);
             button.setBackgroundColor(background);
-            button.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                    if (listener != null) {
-                        listener.OnClick();
-                    }
+            button.setOnClickListener(v -> {
+                dialog.dismiss();
+                if (listener != null) {
+                    listener.OnClick();
                 }
             });
             return button;

@@ -11,18 +11,19 @@ class AdLoad {
     interface Target {
         AdListener listener();
 
-        void loaded();
+        default void loaded() {
+            if (listener() != null) {
+                listener().onAdLoaded();
+            }
+        }
     }
 
     static void load(final String adUnitId, final Target target) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adUnitId != null && !adUnitId.isEmpty()) {
-                    target.loaded();
-                } else if (target.listener() != null) {
-                    target.listener().onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-                }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adUnitId != null && !adUnitId.isEmpty()) {
+                target.loaded();
+            } else if (target.listener() != null) {
+                target.listener().onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
             }
         });
     }

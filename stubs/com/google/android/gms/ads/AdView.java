@@ -32,19 +32,7 @@ public class AdView extends TextView {
     }
 
     public void loadAd(AdRequest request) {
-        AdLoad.load(adUnitId, new AdLoad.Target() {
-            @Override
-            public AdListener listener() {
-                return listener;
-            }
-
-            @Override
-            public void loaded() {
-                if (listener != null) {
-                    listener.onAdLoaded();
-                }
-            }
-        });
+        AdLoad.load(adUnitId, () -> listener);
     }
 
     public void destroy() {

@@ -22,29 +22,14 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        AdLoad.load(adUnitId, new AdLoad.Target() {
-            @Override
-            public AdListener listener() {
-                return listener;
-            }
-
-            @Override
-            public void loaded() {
-                if (listener != null) {
-                    listener.onAdLoaded();
-                }
-            }
-        });
+        AdLoad.load(adUnitId, () -> listener);
     }
 
     public void show() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdOpened();
-                    listener.onAdClosed();
-                }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdOpened();
+                listener.onAdClosed();
             }
         });
     }

@@ -19,16 +19,13 @@ public class StartAppAd extends Ad {
     }
 
     public void showAd(final AdDisplayListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (StartAppSDK.appId != null && !StartAppSDK.appId.isEmpty()) {
-                    listener.adDisplayed(StartAppAd.this);
-                    listener.adHidden(StartAppAd.this);
-                } else {
-                    errorMessage = "StartApp SDK was not initialized with an app id";
-                    listener.adNotDisplayed(StartAppAd.this);
-                }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (StartAppSDK.appId != null && !StartAppSDK.appId.isEmpty()) {
+                listener.adDisplayed(this);
+                listener.adHidden(this);
+            } else {
+                errorMessage = "StartApp SDK was not initialized with an app id";
+                listener.adNotDisplayed(this);
             }
         });
     }

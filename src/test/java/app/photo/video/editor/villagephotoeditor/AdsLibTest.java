@@ -48,38 +48,31 @@ public class AdsLibTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Records what the library reports, for banners and interstitials alike. */
+    private class Recorder implements BannerView.MyCallback, InterstitialView.MyCallback {
+        @Override
+        public void callbackCallSuccess(View adView) {
+            results.add("success " + ((TextView) adView).getText());
+        }
+
+        @Override
+        public void callbackCallFail(String text) {
+            results.add("fail " + text);
+        }
+
+        @Override
+        public void callbackCallClose() {
+            results.add("close");
+        }
+    }
+
     private void banner(int network, String adId) {
-        BannerView.getInstance().BannerAds(activity, network, 1, adId, new BannerView.MyCallback() {
-            @Override
-            public void callbackCallSuccess(View adView) {
-                results.add("success " + ((TextView) adView).getText());
-            }
-
-            @Override
-            public void callbackCallFail(String text) {
-                results.add("fail " + text);
-            }
-
-            @Override
-            public void callbackCallClose() {
-                results.add("close");
-            }
-        });
+        BannerView.getInstance().BannerAds(activity, network, 1, adId, new Recorder());
         idle();
     }
 
     private void interstitial(int network, String adId) {
-        InterstitialView.getInstance().InterstitialAd(activity, network, adId, new InterstitialView.MyCallback() {
-            @Override
-            public void callbackCallFail(String text) {
-                results.add("fail " + text);
-            }
-
-            @Override
-            public void callbackCallClose() {
-                results.add("close");
-            }
-        });
+        InterstitialView.getInstance().InterstitialAd(activity, network, adId, new Recorder());
         // An unknown network dismisses the progress dialog at once; the others when the ad reports.
         Dialog progress = ShadowDialog.getLatestDialog();
         assertEquals(network <= 3, progress.isShowing());

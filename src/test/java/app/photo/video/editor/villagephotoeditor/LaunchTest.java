@@ -1,6 +1,7 @@
 package app.photo.video.editor.villagephotoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +21,6 @@ import app.photo.video.editor.villagephotoeditor.splashexit.activity.FirstSplash
 import app.photo.video.editor.villagephotoeditor.splashexit.activity.SplashActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -99,31 +98,20 @@ public class LaunchTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
-        List<String> texts = texts(dialog.getWindow().getDecorView());
-        assertTrue(texts.contains(context.getString(R.string.noInterNetConnect)));
-        assertTrue(texts.contains(context.getString(R.string.no_internet_body)));
-        assertTrue(texts.contains("OK"));
+        View content = dialog.getWindow().getDecorView();
+        assertNotNull(find(content, context.getString(R.string.noInterNetConnect)));
+        assertNotNull(find(content, context.getString(R.string.no_internet_body)));
+        assertNotNull(find(content, "Cancel"));
 
-        find(dialog.getWindow().getDecorView(), "OK").performClick();
+        find(content, "OK").performClick();
+        assertFalse(dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
-        assertTrue(!controller.get().isFinishing());
+        assertFalse(controller.get().isFinishing());
         assertEquals(0, server.getRequestCount());
     }
 
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
+    /** The view under view that shows text, or null. */
     static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return view;
