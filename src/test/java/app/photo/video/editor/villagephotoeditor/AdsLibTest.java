@@ -20,9 +20,8 @@ import com.jalnotia.adslib.BannerView;
 import com.jalnotia.adslib.InterstitialView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +39,7 @@ public class AdsLibTest {
 
     @Before
     public void setUp() {
-        TestSupport.reset(new MockWebServer());
+        TestSupport.reset();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -107,9 +106,7 @@ public class AdsLibTest {
         interstitial(1, "fb-interstitial");
         interstitial(2, "google-interstitial");
         interstitial(3, "startapp-app");
-        assertEquals(3, results.size());
-        assertEquals("close", results.get(2));
-        assertEquals("close", results.get(0));
+        assertEquals(Arrays.asList("close", "close", "close"), results);
 
         results.clear();
         interstitial(1, "");

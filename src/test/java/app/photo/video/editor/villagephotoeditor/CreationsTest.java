@@ -27,8 +27,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-import okhttp3.mockwebserver.MockWebServer;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +46,7 @@ public class CreationsTest {
 
     @Before
     public void setUp() {
-        TestSupport.reset(new MockWebServer());
+        TestSupport.reset();
         album = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/" + Util.ALBUM);
     }
 

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import app.photo.video.editor.villagephotoeditor.Api.APIClient;
 import app.photo.video.editor.villagephotoeditor.splashexit.activity.ExitActivity;
 import app.photo.video.editor.villagephotoeditor.splashexit.activity.SplashActivity;
 import app.photo.video.editor.villagephotoeditor.splashexit.activity.WebActivity;
@@ -48,7 +49,8 @@ public class ExitListsTest {
 
     @Before
     public void setUp() {
-        TestSupport.reset(server);
+        TestSupport.reset();
+        APIClient.BASE_URL = server.url("/").toString();
         PublisherInterstitial.pubAdsList = new ArrayList<>();
     }
 

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.photo.video.editor.villagephotoeditor.Api.APIClient;
 import app.photo.video.editor.villagephotoeditor.model.Comman;
 import app.photo.video.editor.villagephotoeditor.splashexit.activity.FirstSplashActivity;
 import app.photo.video.editor.villagephotoeditor.splashexit.activity.SplashActivity;
@@ -43,7 +44,8 @@ public class LaunchTest {
 
     @Before
     public void setUp() {
-        TestSupport.reset(server);
+        TestSupport.reset();
+        APIClient.BASE_URL = server.url("/").toString();
     }
 
     @After

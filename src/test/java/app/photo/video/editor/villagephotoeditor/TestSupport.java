@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.photo.video.editor.villagephotoeditor.Api.APIClient;
 import app.photo.video.editor.villagephotoeditor.Request.Adsid;
 import app.photo.video.editor.villagephotoeditor.model.Comman;
 import app.photo.video.editor.villagephotoeditor.splashexit.global.Globals;
@@ -15,17 +14,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.MockWebServer;
-
 /** Test helpers: fresh static state, and running the main looper while a request is answered. */
 public final class TestSupport {
 
     private TestSupport() {
     }
 
-    /** Clears the static holders that the screens share, and points the ad-id service at server. */
-    public static void reset(MockWebServer server) {
-        APIClient.BASE_URL = server.url("/").toString();
+    /** Clears the static holders that the screens share. */
+    public static void reset() {
         Comman.arrayAds.clear();
         Comman.CountAds = 1;
         Comman.Interstitial_Ads_id = "";
