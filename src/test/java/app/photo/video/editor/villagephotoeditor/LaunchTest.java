@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,9 +91,10 @@ public class LaunchTest {
     }
 
     @Test
-    public void offlineShowsTheNoInternetDialogAndOkStaysWhileOffline() throws Exception {
+    public void offlineShowsTheNoInternetDialogOkStaysWhileOfflineAndCancelRetriesOnline() throws Exception {
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         ActivityController<FirstSplashActivity> controller = Robolectric.buildActivity(FirstSplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -111,6 +113,15 @@ public class LaunchTest {
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
         assertFalse(controller.get().isFinishing());
         assertEquals(0, server.getRequestCount());
+
+        ShadowDialog.reset();
+        FirstSplashActivity retry = Robolectric.buildActivity(FirstSplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        server.enqueue(new MockResponse().setResponseCode(500));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel").performClick();
+        assertEquals(SplashActivity.class.getName(), launch(retry).getComponent().getClassName());
+        assertEquals("/adsid?app_id=38", server.takeRequest().getPath());
     }
 
     /** The view under view that shows text, or null. */
