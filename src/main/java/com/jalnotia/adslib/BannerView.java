@@ -134,6 +134,8 @@ public class BannerView {
                 .build();
 
         final com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(context);
+        // The load clears the shared callback, so the close goes to this request's own caller.
+        final MyCallback callback = BannerView.this.myCallback;
         // 1 BANNER, 2 FULL_BANNER, 3 LARGE_BANNER, 4 MEDIUM_RECTANGLE, 5 SMART_BANNER.
         switch (value) {
             case 1:
@@ -198,9 +200,8 @@ public class BannerView {
             @Override
             public void onAdClosed() {
 
-                if (BannerView.this.myCallback != null) {
-                    BannerView.this.myCallback.callbackCallClose();
-                    BannerView.this.myCallback = null;
+                if (callback != null) {
+                    callback.callbackCallClose();
                 }
                 // Code to be executed when when the user is about to return
                 // to the app after tapping on an ad.

@@ -91,7 +91,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void offlineShowsTheNoInternetDialogOkStaysWhileOfflineAndCancelRetriesOnline() throws Exception {
+    public void offlineShowsTheNoInternetDialogOkClosesWhileOfflineAndCancelRetriesOnline() throws Exception {
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
@@ -111,7 +111,7 @@ public class LaunchTest {
         assertFalse(dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
-        assertFalse(controller.get().isFinishing());
+        assertTrue(controller.get().isFinishing());
         assertEquals(0, server.getRequestCount());
 
         ShadowDialog.reset();

@@ -70,7 +70,7 @@ public class FirstSplashActivity extends AppCompatActivity {
                                     if (connectionDetector.isConnectingToInternet()) {
                                         GetData();
                                     } else {
-                                        onBackPressed();
+                                        finish();
                                     }
                                 }
                             })
@@ -80,7 +80,7 @@ public class FirstSplashActivity extends AppCompatActivity {
                                     if (connectionDetector.isConnectingToInternet()) {
                                         GetData();
                                     } else {
-                                        onBackPressed();
+                                        finish();
                                     }
                                 }
                             })

@@ -1,5 +1,6 @@
 package app.photo.video.editor.villagephotoeditor.splashexit.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,13 +36,15 @@ public class WebActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.setWebViewClient(new WebViewClient() {
             // Returning false keeps http and https pages inside this WebView. Any other scheme
-            // goes to the system as ACTION_VIEW, which throws ActivityNotFoundException if nothing
-            // handles it.
+            // goes to the system as ACTION_VIEW; when nothing handles it, the page stays as it is.
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             }
 
