@@ -46,7 +46,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
 
         native_ad_container=findViewById(R.id.native_ad_container);
         bannerads();
-        backButton=(ImageView) findViewById(R.id.iv_back);
+        backButton=findViewById(R.id.iv_back);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
 
 
 
-        recyclerView= (RecyclerView) findViewById(R.id.rv_mycreation);
+        recyclerView= findViewById(R.id.rv_mycreation);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(MyCreationActivity.this,1));
@@ -87,7 +87,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
                 }
             }
 
-        final LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.llBanner);
+        final LinearLayout bannerLayout = findViewById(R.id.llBanner);
 
         BannerView.getInstance().BannerAds(MyCreationActivity.this, Comman.Banner_Account_Type, Comman.Banner_Ads_Size, Comman.Banner_Ads_id, new BannerView.MyCallback() {
             @Override
@@ -166,7 +166,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.creationzoom);
         dialog.getWindow().setLayout((int) (width * 1), (int) (height * 1));
-        ImageView imgV = (ImageView) dialog.findViewById(R.id.iv_creationzoom);
+        ImageView imgV = dialog.findViewById(R.id.iv_creationzoom);
 
         imgV.setImageURI(Uri.parse(IMAGEALLARY.get(position)));
 

@@ -112,7 +112,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         zoomin= AnimationUtils.loadAnimation(this,R.anim.zoomin);
         zoomout= AnimationUtils.loadAnimation(this,R.anim.zoomout);
 
-        textView=(TextView)dialog.findViewById(R.id.textView);
+        textView=dialog.findViewById(R.id.textView);
         textView.startAnimation(zoomin);
 
         zoomin.setAnimationListener(new Animation.AnimationListener() {
@@ -152,7 +152,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         ((TextView) dialog.findViewById(R.id.txtDescription2)).setText(String.format(getString(R.string.description2), getString(R.string.app_name)));
 
         // Opens the vendor's auto-start settings screen, trying known activities in turn
-        ((TextView) dialog.findViewById(R.id.txtOk)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.txtOk).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The outer finally dismisses the dialog and stores the flag however the launch
                 // ends: success, a swallowed failure, or no matching branch.
@@ -242,13 +242,13 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     }
     private void bindview()
     {
-        iv_start=(CardView)findViewById(R.id.iv_start);
+        iv_start=findViewById(R.id.iv_start);
         iv_start.setOnClickListener(this);
 
-        iv_rate=(CardView)findViewById(R.id.iv_rate);
+        iv_rate=findViewById(R.id.iv_rate);
         iv_rate.setOnClickListener(this);
 
-        iv_creation=(CardView)findViewById(R.id.iv_creation);
+        iv_creation=findViewById(R.id.iv_creation);
         iv_creation.setOnClickListener(this);
 
         iv_start.startAnimation(AnimationUtils.loadAnimation(this, R.anim.heartbeat1));
@@ -460,7 +460,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
 
-        final LinearLayout adContainer_native = (LinearLayout) findViewById(R.id.native_ad_container);
+        final LinearLayout adContainer_native = findViewById(R.id.native_ad_container);
 
         // On success the container keeps only the new ad view, because removeAllViews runs before
         // addView. On failure the container is hidden.
