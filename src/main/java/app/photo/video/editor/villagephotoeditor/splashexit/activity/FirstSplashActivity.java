@@ -43,9 +43,9 @@ public class FirstSplashActivity extends AppCompatActivity {
 
 
         connectionDetector=new ConnectionDetector(this);
-        method();
+        checkConnection();
     }
-    public void method()
+    public void checkConnection()
     {
         new Handler().postDelayed(new Runnable() {
             @Override

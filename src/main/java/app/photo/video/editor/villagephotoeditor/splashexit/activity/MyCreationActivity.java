@@ -186,9 +186,9 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
     @Override
     public void OnGalleyDeleteItemClick(int position) {
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(MyCreationActivity.this);
-        builder1.setMessage("Are you sure you want delete this?");
-        builder1.setPositiveButton(
+        AlertDialog.Builder builder = new AlertDialog.Builder(MyCreationActivity.this);
+        builder.setMessage("Are you sure you want delete this?");
+        builder.setPositiveButton(
                 "YES",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -209,7 +209,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
 
                     }
                 });
-        builder1.setNegativeButton(
+        builder.setNegativeButton(
                 "NO",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -217,7 +217,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
                     }
                 });
 
-        builder1.show();
+        builder.show();
     }
 
 }

@@ -163,31 +163,31 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                             intent.setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"));
                             SplashActivity.this.startActivity(intent);
                         } else if (Build.BRAND.equalsIgnoreCase("Letv")) {
-                            Intent intent2 = new Intent();
-                            intent2.setComponent(new ComponentName("com.letv.android.letvsafe", "com.letv.android.letvsafe.AutobootManageActivity"));
-                            SplashActivity.this.startActivity(intent2);
+                            Intent intent = new Intent();
+                            intent.setComponent(new ComponentName("com.letv.android.letvsafe", "com.letv.android.letvsafe.AutobootManageActivity"));
+                            SplashActivity.this.startActivity(intent);
                         } else if (Build.BRAND.equalsIgnoreCase("Honor")) {
-                            Intent intent3 = new Intent();
-                            intent3.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity"));
-                            SplashActivity.this.startActivity(intent3);
+                            Intent intent = new Intent();
+                            intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity"));
+                            SplashActivity.this.startActivity(intent);
                         } else if (Build.MANUFACTURER.equalsIgnoreCase("oppo")) {
                             // Each fallback runs only if the previous startActivity throws, e.g.
                             // ActivityNotFoundException when that component is absent. The last
                             // failure is swallowed.
                             try {
-                                Intent intent4 = new Intent();
-                                intent4.setClassName("com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity");
-                                SplashActivity.this.startActivity(intent4);
+                                Intent intent = new Intent();
+                                intent.setClassName("com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity");
+                                SplashActivity.this.startActivity(intent);
                             } catch (Exception e2) {
                                 try {
-                                    Intent intent5 = new Intent();
-                                    intent5.setClassName("com.oppo.safe", "com.oppo.safe.permission.startup.StartupAppListActivity");
-                                    SplashActivity.this.startActivity(intent5);
+                                    Intent intent = new Intent();
+                                    intent.setClassName("com.oppo.safe", "com.oppo.safe.permission.startup.StartupAppListActivity");
+                                    SplashActivity.this.startActivity(intent);
                                 } catch (Exception e5) {
                                     try {
-                                        Intent intent6 = new Intent();
-                                        intent6.setClassName("com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity");
-                                        SplashActivity.this.startActivity(intent6);
+                                        Intent intent = new Intent();
+                                        intent.setClassName("com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity");
+                                        SplashActivity.this.startActivity(intent);
                                     } catch (Exception e6) {
                                     }
                                 }
@@ -195,19 +195,19 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                         } else if (Build.MANUFACTURER.contains("vivo")) {
                             
                             try {
-                                Intent intent7 = new Intent();
-                                intent7.setComponent(new ComponentName("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity"));
-                                SplashActivity.this.startActivity(intent7);
+                                Intent intent = new Intent();
+                                intent.setComponent(new ComponentName("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity"));
+                                SplashActivity.this.startActivity(intent);
                             } catch (Exception e7) {
                                 try {
-                                    Intent intent8 = new Intent();
-                                    intent8.setComponent(new ComponentName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"));
-                                    SplashActivity.this.startActivity(intent8);
+                                    Intent intent = new Intent();
+                                    intent.setComponent(new ComponentName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"));
+                                    SplashActivity.this.startActivity(intent);
                                 } catch (Exception e8) {
                                     try {
-                                        Intent intent9 = new Intent();
-                                        intent9.setClassName("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager");
-                                        SplashActivity.this.startActivity(intent9);
+                                        Intent intent = new Intent();
+                                        intent.setClassName("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager");
+                                        SplashActivity.this.startActivity(intent);
                                     } catch (Exception e9) {
                                         try {
                                             e8.printStackTrace();

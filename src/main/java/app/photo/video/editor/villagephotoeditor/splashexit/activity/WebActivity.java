@@ -48,7 +48,7 @@ public class WebActivity extends AppCompatActivity {
             }
 
             // The error only shows its description as a toast, and the screen stays open.
-            public void onReceivedError(WebView view, int i, String description, String failingUrl) {
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 Toast.makeText(WebActivity.this, description, Toast.LENGTH_SHORT).show();
             }
         });
