@@ -36,7 +36,7 @@ public class FirstSplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_first_splash);
 
         context=this;
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -41,7 +41,7 @@ public class WebActivity extends AppCompatActivity {
                     return false;
                 }
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (ActivityNotFoundException e) {
                 }
                 return true;
