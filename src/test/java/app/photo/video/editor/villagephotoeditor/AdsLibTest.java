@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: banners, interstitials and native ads, routed by network. */
+/** Banners, interstitials and native ads, routed by network. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsLibTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 6 and 8: the start screen's buttons, My Creations and the editor's entry. */
+/** The start screen's buttons, My Creations and the editor's entry. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationsTest {
 

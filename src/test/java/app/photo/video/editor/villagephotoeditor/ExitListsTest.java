@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 5: the lists loaded on connectivity, the exit screen and the privacy page. */
+/** The lists loaded on connectivity, the exit screen and the privacy page. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitListsTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the launcher asks the ad-id service for app 38, then opens the start screen. */
+/** The launcher asks the ad-id service for app 38, then opens the start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
